@@ -449,7 +449,7 @@ if (x > y) {
 // After the swap x <= y, so z lies in [0,1]. Below HYPOTMIN the series y + x²/(2y) replaces the
 // square root. Both sides zero give 0/0, which is NaN.
 double z = x/y;
-return z < HYPOTMIN ? y + 0.5*z*z/y : y*Math.sqrt(1+z*z);
+return z < HYPOTMIN ? y + 0.5*z*z*y : y*Math.sqrt(1+z*z);
 }
 
 /**

@@ -1,0 +1,146 @@
+package users.ehu.jma.waves.interference_pkg;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Runs under a display (xvfb-run): the model is built as main builds it. */
+public class interferenceTest {
+	private interference model;
+
+	private interference start() {
+		interference._common_initialization(new String[0]);
+		return model = new interference(new String[0]);
+	}
+
+	@After
+	public void exit() throws Exception {
+		if(model!=null) SwingUtilities.invokeAndWait(() -> model._onExit());
+	}
+
+	/** Types into a field of the view and presses Enter. */
+	private String enter(String name, String text) throws Exception {
+		JTextField field = (JTextField) model._getView().getComponent(name);
+		SwingUtilities.invokeAndWait(() -> { field.setText(text); field.postActionEvent(); });
+		return field.getText();
+	}
+
+	private static double intensity(interference m, int i, int j) {
+		double y = (i+1)*m.dx, x = -m.d/2+(j+1)*m.dy;
+		double w = m.am1*Math.cos(m.k1*(Math.hypot(x-m.a2, y)-m.v*m.t))+m.am2*Math.cos(m.k2*(Math.hypot(x+m.a2, y)-m.v*m.t)+m.f);
+		return w*w;
+	}
+
+	@Test
+	public void mainOpensTheWindowWithTheStartValues() throws Exception {
+		interference.main(new String[0]);
+		Frame window = null;
+		for(Frame frame: Frame.getFrames()) if(frame.isVisible() && "Interference".equals(frame.getTitle())) window = frame;
+		assertNotNull(window);
+		assertEquals(600, window.getWidth());
+		window.dispose();
+	}
+
+	@Test
+	public void playPauseStepAndReset() throws Exception {
+		start();
+		SwingUtilities.invokeAndWait(() -> model._step());
+		assertEquals(0.02, model.t, 1e-12);
+		assertEquals(intensity(model, 40, 70), model.space[40][70], 1e-9);
+		model._play();
+		Thread.sleep(400);
+		SwingUtilities.invokeAndWait(() -> model._pause());
+		double t = model.t;
+		assertTrue(t > 0.1);
+		Thread.sleep(200);
+		assertEquals(t, model.t, 0);
+		model.lambda1 = 0.5;
+		SwingUtilities.invokeAndWait(() -> model._reset());
+		assertEquals(0, model.t, 0);
+		assertEquals(0.1, model.lambda1, 0);
+		assertEquals(0, model.space[40][70], 0);
+		assertFalse(model._getSimulation().isPlaying());
+	}
+
+	@Test
+	public void fieldEntryStoresRunsItsActionAndUpdates() throws Exception {
+		start();
+		SwingUtilities.invokeAndWait(() -> model._step());
+		assertEquals("\u03bb1 = 0.2", enter("omega1", "0.2"));
+		assertEquals(0.2, model.lambda1, 0);
+		assertEquals(2*Math.PI/0.2, model.k1, 1e-9);
+		assertEquals(0, model.t, 0);
+	}
+
+	@Test
+	public void fieldRules() throws Exception {
+		start();
+		enter("phase", "90");
+		assertEquals(Math.PI/2, model.f, 1e-12);
+		assertEquals("\u0394\u03c6 = 90", enter("phase", "abc"));
+		assertEquals("\u0394\u03c6 = 90", enter("phase", ""));
+		assertEquals(90, model.phase, 0);
+		assertEquals("average = 100", enter("avN", "500"));
+		assertEquals("average = 0", enter("avN", "average = -3"));
+	}
+
+	@Test
+	public void displaysShowTheFieldTheSourcesAndTheAverage() throws Exception {
+		start();
+		for(int k=0; k<9; k++) SwingUtilities.invokeAndWait(() -> model._step());
+		assertEquals(0, model.avDiagram[0][30], 0);
+		SwingUtilities.invokeAndWait(() -> model._step());
+		double sum = 0;
+		for(int k=0; k<10; k++) sum += model.average[k][30];
+		assertEquals((sum/10)*(sum/10), model.avDiagram[0][30], 1e-9);
+
+		Component drawing = model._getView().getComponent("Drawing");
+		BufferedImage image = paint(drawing);
+		int i = 50, j = 60, n = model.n;
+		int px = (int) ((0.1+(i+0.5)/n)/1.2*drawing.getWidth()), py = (int) ((0.6-0.5+(n-1-j+0.5)/n)/1.2*drawing.getHeight());
+		int grey = (int) Math.round(255*Math.min(1, model.space[i][j]/model.imax));
+		assertEquals(grey*0x010101, image.getRGB(px, py) & 0xffffff);
+		int sx = (int) (0.1/1.2*drawing.getWidth()), sy = (int) ((0.6-model.a2)/1.2*drawing.getHeight());
+		assertEquals(0xff0000, image.getRGB(sx, sy) & 0xffffff);
+		enter("r", "0");
+		assertNotEquals(0xff0000, paint(drawing).getRGB(sx, sy) & 0xffffff);
+	}
+
+	private static BufferedImage paint(Component c) throws Exception {
+		BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+		SwingUtilities.invokeAndWait(() -> c.paint(image.getGraphics()));
+		return image;
+	}
+
+	@Test
+	public void pagesTurnOnAndOff() throws Exception {
+		start();
+		model.random = 1;
+		model._setPageEnabled("Random", false);
+		SwingUtilities.invokeAndWait(() -> model._step());
+		assertEquals(0, model.f, 0);
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try { model._setPageEnabled("Nope", false); } finally { System.setOut(out); }
+		assertTrue(printed.toString().contains("Page not found: Nope"));
+		model._setPageEnabled("Random", true);
+		SwingUtilities.invokeAndWait(() -> model._step());
+		assertNotEquals(0, model.f, 0);
+	}
+
+	@Test
+	public void hypotOnTheSmallRatioBranch() {
+		assertEquals(Math.hypot(1e-7, 0.01), new interference().hypot(1e-7, 0.01), 1e-15);
+	}
+}
