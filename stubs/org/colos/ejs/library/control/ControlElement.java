@@ -31,6 +31,7 @@ public class ControlElement {
 				else {
 					if(_size.height<=0) _size.height = visual.getPreferredSize().height;
 					visual.setPreferredSize(_size);
+					visual.revalidate();
 				}
 				break;
 			case "tooltip": ((JComponent) visual).setToolTipText(_value); break;
