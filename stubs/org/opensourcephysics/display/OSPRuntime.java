@@ -18,7 +18,8 @@ public class OSPRuntime {
 
 	/**
 	 * Sets the look and feel named (an installed one's name, in any case, or a class name). With
-	 * decorate, windows made after it take the look and feel's own decorations.
+	 * decorate, windows made after it take the look and feel's own decorations. An unknown name
+	 * changes nothing.
 	 */
 	public static void setLookAndFeel(boolean _decorate, String _name) {
 		String _class = _name;
@@ -26,7 +27,10 @@ public class OSPRuntime {
 			if(_info.getName().equalsIgnoreCase(_name)) _class = _info.getClassName();
 		}
 		try { UIManager.setLookAndFeel(_class); }
-		catch(Exception exc) { System.err.println("Look and feel not found: "+_name); }
+		catch(Exception exc) {
+			System.err.println("Look and feel not found: "+_name);
+			return;
+		}
 		JFrame.setDefaultLookAndFeelDecorated(_decorate);
 		JDialog.setDefaultLookAndFeelDecorated(_decorate);
 	}

@@ -8,8 +8,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import javax.swing.JFrame;
 import javax.swing.JTextField;
+import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -137,6 +140,24 @@ public class interferenceTest {
 		model._setPageEnabled("Random", true);
 		SwingUtilities.invokeAndWait(() -> model._step());
 		assertNotEquals(0, model.f, 0);
+	}
+
+	@Test
+	public void lookAndFeelOption() throws Exception {
+		LookAndFeel metal = UIManager.getLookAndFeel();
+		try {
+			interference._common_initialization(new String[] { "-_doNotDecorateWindows", "-_lookAndFeel", "nimbus" });
+			assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
+			assertFalse(JFrame.isDefaultLookAndFeelDecorated());
+		} finally { UIManager.setLookAndFeel(metal); }
+	}
+
+	@Test
+	public void unknownLookAndFeelKeepsTheDefault() {
+		String before = UIManager.getLookAndFeel().getName();
+		interference._common_initialization(new String[] { "-_lookAndFeel", "nosuch" });
+		assertEquals(before, UIManager.getLookAndFeel().getName());
+		assertFalse(JFrame.isDefaultLookAndFeelDecorated());
 	}
 
 	@Test
