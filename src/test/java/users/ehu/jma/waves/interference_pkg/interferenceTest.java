@@ -8,12 +8,18 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import javax.swing.JComponent;
+import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import org.colos.ejs.library.utils.LocaleItem;
 import org.junit.After;
 import org.junit.Test;
 
@@ -140,6 +146,32 @@ public class interferenceTest {
 		model._setPageEnabled("Random", true);
 		SwingUtilities.invokeAndWait(() -> model._step());
 		assertNotEquals(0, model.f, 0);
+	}
+
+	@Test
+	public void descriptionPageLookUp() throws Exception {
+		start();
+		interference._addHtmlPageInfo("Test", "_default_", "Default", "default.html");
+		interference._addHtmlPageInfo("Test", "es", "Spanish", "es.html");
+		interference._addHtmlPageInfo("Other", "xx", "Unknown", "xx.html");
+		assertEquals("Spanish", model._getHtmlPageInfo("Test", LocaleItem.getLocaleItem("es")).getTitle());
+		assertEquals("Default", model._getHtmlPageInfo("Test", LocaleItem.getLocaleItem("fr")).getTitle());
+		assertNull(model._getHtmlPageInfo("Nope", LocaleItem.getLocaleItem("_default_")));
+		assertNull(model._getHtmlPageInfo("Other", LocaleItem.getLocaleItem("_default_")));
+	}
+
+	@Test
+	public void descriptionPageShownFromTheMainWindow() throws Exception {
+		start();
+		JPopupMenu menu = ((JComponent) model._getView().getComponent("Main")).getComponentPopupMenu();
+		SwingUtilities.invokeAndWait(() -> ((JMenuItem) menu.getComponent(1)).doClick());
+		Frame page = null;
+		for(Frame frame: Frame.getFrames()) if(frame.isVisible() && "Activities".equals(frame.getTitle())) page = frame;
+		assertEquals(989, page.getWidth());
+		JEditorPane text = (JEditorPane) ((JScrollPane) ((JFrame) page).getContentPane().getComponent(0)).getViewport().getView();
+		for(int k=0; k<50 && !text.getText().contains("random phase"); k++) Thread.sleep(100);
+		assertTrue(text.getText().contains("random phase"));
+		page.dispose();
 	}
 
 	@Test
