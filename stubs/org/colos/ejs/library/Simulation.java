@@ -98,6 +98,7 @@ public abstract class Simulation {
 		try { _pane.setPage(ResourceLoader.getURL(_info.getLink())); }
 		catch(Exception exc) { _pane.setText("Page not found: "+_info.getLink()); }
 		JFrame _frame = new JFrame(_info.getTitle());
+		_frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		_frame.add(new JScrollPane(_pane));
 		_frame.setSize(_width, _height);
 		_frame.setVisible(true);

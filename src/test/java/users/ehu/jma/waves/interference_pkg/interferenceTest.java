@@ -23,6 +23,8 @@ import org.colos.ejs.library.utils.LocaleItem;
 import org.junit.After;
 import org.junit.Test;
 
+import host.AppletHost;
+
 /** Runs under a display (xvfb-run): the model is built as main builds it. */
 public class interferenceTest {
 	private interference model;
@@ -50,12 +52,15 @@ public class interferenceTest {
 		return w*w;
 	}
 
+	private static Frame window(String title) {
+		for(Frame frame: Frame.getFrames()) if(frame.isVisible() && title.equals(frame.getTitle())) return frame;
+		return null;
+	}
+
 	@Test
 	public void mainOpensTheWindowWithTheStartValues() throws Exception {
 		interference.main(new String[0]);
-		Frame window = null;
-		for(Frame frame: Frame.getFrames()) if(frame.isVisible() && "Interference".equals(frame.getTitle())) window = frame;
-		assertNotNull(window);
+		Frame window = window("Interference");
 		assertEquals(600, window.getWidth());
 		window.dispose();
 	}
@@ -165,13 +170,39 @@ public class interferenceTest {
 		start();
 		JPopupMenu menu = ((JComponent) model._getView().getComponent("Main")).getComponentPopupMenu();
 		SwingUtilities.invokeAndWait(() -> ((JMenuItem) menu.getComponent(1)).doClick());
-		Frame page = null;
-		for(Frame frame: Frame.getFrames()) if(frame.isVisible() && "Activities".equals(frame.getTitle())) page = frame;
+		Frame page = window("Activities");
 		assertEquals(989, page.getWidth());
 		JEditorPane text = (JEditorPane) ((JScrollPane) ((JFrame) page).getContentPane().getComponent(0)).getViewport().getView();
 		for(int k=0; k<50 && !text.getText().contains("random phase"); k++) Thread.sleep(100);
 		assertTrue(text.getText().contains("random phase"));
 		page.dispose();
+	}
+
+	@Test
+	public void appletInitCapturesMainAndStopEndsTheModel() throws Exception {
+		for(boolean inFrame: new boolean[] { true, false }) {
+			interferenceApplet applet = new interferenceApplet();
+			applet.setStub(new AppletHost(new String[] { "locale="+(inFrame ? "es" : "xx") }));
+			if(inFrame) new JFrame().add(applet);
+			applet.init();
+			model = (interference) applet._model;
+			assertTrue(SwingUtilities.isDescendingFrom(model._getView().getComponent("Main"), applet));
+			assertNull(window("Interference"));
+			assertEquals(LocaleItem.getLocaleItem(inFrame ? "es" : "_default_"), model._getSimulation().getLocaleItem());
+			SwingUtilities.invokeAndWait(() -> { model._step(); applet._reset(); });
+			assertEquals(0, model.t, 0);
+			applet.stop();
+			assertNull(model.space);
+			model = null;
+		}
+	}
+
+	@Test
+	public void modelPaneHasNoWindowOfItsOwn() {
+		JComponent pane = interference.getModelPane(null, new JFrame());
+		assertTrue(pane.getComponentCount() > 0);
+		assertNull(SwingUtilities.getWindowAncestor(pane));
+		assertNull(window("Interference"));
 	}
 
 	@Test
