@@ -83,7 +83,8 @@ public abstract class Simulation {
 		if(_item!=null) localeItem = _item;
 		setViewLocale();
 	}
-	protected void setViewLocale() { view.update(); }
+	/** The stand-in has no translations. */
+	protected void setViewLocale() { }
 
 	public void addDescriptionPage(String _name, int _width, int _height) {
 		JComponent _main = (JComponent) view.getComponent(getMainWindow());

@@ -224,7 +224,7 @@ public class interferenceTest {
 	}
 
 	@Test
-	public void hypotOnTheSmallRatioBranch() {
-		assertEquals(Math.hypot(1e-7, 0.01), new interference().hypot(1e-7, 0.01), 1e-15);
+	public void hypotOnTheSmallRatioBranch() throws Exception {
+		assertEquals(Math.hypot(1e-7, 0.01), start().hypot(1e-7, 0.01), 1e-15);
 	}
 }
