@@ -70,13 +70,13 @@ public class interferenceView extends EjsControl implements View {
 		addElement("Graphs", new ControlElement(_graphs));
 
 		Plot _drawing = addPlot("Drawing", () -> _model.xmin, () -> _model.xmax);
-		addField(_drawing, "Space", () -> _model.space, () -> 0, () -> _model.d, _model::_method_for_Space_minimumY, _model::_method_for_Space_maximumY);
+		addGrid(_drawing, "Space", () -> _model.space, () -> 0, () -> _model.d, _model::_method_for_Space_minimumY, _model::_method_for_Space_maximumY);
 		addMarker(_drawing, "Source1", Color.red, () -> _model.a2, () -> _model.r1);
 		addMarker(_drawing, "Source2", Color.blue, _model::_method_for_Source2_y, () -> _model.r2);
 		Plot _diagram = addPlot("Diagram", () -> _model.dmin, () -> _model.dmax);
-		addField(_diagram, "Interference", () -> _model.diagram, () -> _model.dmin, () -> _model.dmax, _model::_method_for_Interference_minimumY, _model::_method_for_Interference_maximumY);
+		addGrid(_diagram, "Interference", () -> _model.diagram, () -> _model.dmin, () -> _model.dmax, _model::_method_for_Interference_minimumY, _model::_method_for_Interference_maximumY);
 		Plot _average = addPlot("Average", () -> _model.dmin, () -> _model.dmax);
-		addField(_average, "Averaged", () -> _model.avDiagram, () -> _model.dmin, () -> _model.dmax, _model::_method_for_Averaged_minimumY, _model::_method_for_Averaged_maximumY);
+		addGrid(_average, "Averaged", () -> _model.avDiagram, () -> _model.dmin, () -> _model.dmax, _model::_method_for_Averaged_minimumY, _model::_method_for_Averaged_maximumY);
 
 		if(!"Main".equals(_replaceName) && !_model._isApplet()) {
 			_frame = new JFrame("Interference", defaultScreen);
@@ -121,7 +121,7 @@ public class interferenceView extends EjsControl implements View {
 	}
 
 	/** A grey scale field: data[i][j], i along x from x0 to x1, j along y from y0 to y1, black 0 to white imax. */
-	private void addField(Plot _plot, String _name, Supplier<double[][]> _data, DoubleSupplier _x0, DoubleSupplier _x1, DoubleSupplier _y0, DoubleSupplier _y1) {
+	private void addGrid(Plot _plot, String _name, Supplier<double[][]> _data, DoubleSupplier _x0, DoubleSupplier _x1, DoubleSupplier _y0, DoubleSupplier _y1) {
 		_plot.drawables.add(_g -> {
 			double[][] _values = _data.get();
 			if(_values==null) return;
