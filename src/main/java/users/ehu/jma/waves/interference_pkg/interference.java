@@ -129,7 +129,7 @@ public class interference extends Model {
 		__theArguments = _args;
 		__theApplet= _applet;
 		NumberFormat _tmpformat = NumberFormat.getInstance();
-		if(_tmpformat instanceof DecimalFormat) ((DecimalFormat)_tmpformat).getDecimalFormatSymbols().setDecimalSeparator('.');
+		if(_tmpformat instanceof DecimalFormat) { java.text.DecimalFormatSymbols _symbols = ((DecimalFormat)_tmpformat).getDecimalFormatSymbols(); _symbols.setDecimalSeparator('.'); ((DecimalFormat)_tmpformat).setDecimalFormatSymbols(_symbols); }
 		// The simulation constructor already assigns this model's _simulation and _view; _view is
 		// re-read from the simulation just after.
 		_simulation = new interferenceSimulation(this, _id, _parent, _codebase, _launch);
@@ -383,8 +383,8 @@ for (int i = 0; i < n; i++) {
           w = 0;
           for (int k = 0; k < avN; k++)
             w += average[k][j];
-          avDiagram[0][j] = (w/avN)*(w/avN);
-          avDiagram[1][j] = (w/avN)*(w/avN);
+          avDiagram[0][j] = w/avN;
+          avDiagram[1][j] = w/avN;
         }
         // The ring index moves only after the whole row is stored.
         if (j == n-1)

@@ -116,7 +116,7 @@ public class interferenceTest {
 		SwingUtilities.invokeAndWait(() -> model._step());
 		double sum = 0;
 		for(int k=0; k<10; k++) sum += model.average[k][30];
-		assertEquals((sum/10)*(sum/10), model.avDiagram[0][30], 1e-9);
+		assertEquals(sum/10, model.avDiagram[0][30], 1e-9);
 
 		Component drawing = model._getView().getComponent("Drawing");
 		BufferedImage image = paint(drawing);
