@@ -59,7 +59,7 @@ public abstract class Simulation {
 		view.update();
 	}
 	public void reset() {
-		pause();
+		timer.stop();
 		model._resetModel();
 		model._initializeModel();
 		update();
