@@ -139,8 +139,8 @@ public class interference extends Model {
 	public String _getClassEjsModel() { return _getEjsModel(); }
 	public Set<String> _getClassEjsResources() { return _getEjsResources(); }
 	public String _getClassModelDirectory() { return _getModelDirectory(); }
-	public View _getView() { return (View) _view; }
-	public Simulation _getSimulation() { return (Simulation) _simulation; }
+	public View _getView() { return _view; }
+	public Simulation _getSimulation() { return _simulation; }
 
 	public int _getPreferredStepsPerDisplay() {
 		return 1;

@@ -29,12 +29,12 @@ public class interferenceApplet extends LauncherApplet {
       // Use the parent frame and the "Main" window when there is a parent frame
       if(getParentFrame()!=null) {
             _model = new interference("Main", getParentFrame(), getCodeBase(),
-                          this, (String[])null, true);
+                          this, null, true);
                   _simulation = _model._getSimulation();
                   _view = _model._getView();
       } else {
            _model = new interference(null, null, getCodeBase(), this,
-                          (String[])null, true);
+                          null, true);
                   _simulation = _model._getSimulation();
                   _view = _model._getView();
       }
@@ -43,13 +43,13 @@ public class interferenceApplet extends LauncherApplet {
   }
   // Generic overwritable methods
 
-  public void _reset() { ((interference) _model)._reset(); }
+  public void _reset() { _model._reset(); }
 
-  public void _initialize() { ((interference) _model)._initialize(); }
+  public void _initialize() { _model._initialize(); }
 
   /**
    * Stopping the applet ends the model through _onExit.
    */
-  public void stop() { ((interference) _model)._onExit(); }
+  public void stop() { _model._onExit(); }
 
 }
