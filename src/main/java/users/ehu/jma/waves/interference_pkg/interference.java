@@ -113,8 +113,7 @@ public class interference extends Model {
 			if(OSPRuntime.isLauncherMode()) return;
 			else System.exit(-1);
 		}
-		@SuppressWarnings("unused")
-		interference _interf = new interference(args);
+		new interference(args);
 	}
 	public static JComponent getModelPane(String[] args, JFrame parent) {
 		if(_common_initialization(args) == false) return null;
